@@ -1,0 +1,6 @@
+package com.norvaza.collegebridge;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
