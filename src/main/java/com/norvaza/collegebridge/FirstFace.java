@@ -69,7 +69,7 @@ public class FirstFace extends Activity {
 		    	
 				Intent intent = new Intent(FirstFace.this, WebFace.class);
 		    	Bundle bundle = new Bundle();
-		    	bundle.putString("URL", "http://203.0.113.1:8701/CollegeBridge/orderlist.action");
+		    	bundle.putString("URL", GlobalVar.SERVER + "/CollegeBridge/orderlist.action");
 		    	//设置链接次序为1号
 		    	bundle.putString("URLorder", "1");
 				intent.putExtra("bundle", bundle);
@@ -107,7 +107,7 @@ public class FirstFace extends Activity {
         				Intent intent = new Intent(FirstFace.this, WebFace.class);
         				Bundle bundle = new Bundle();//该类用作携带数据
         				
-        				bundle.putString("URL", "http://203.0.113.1:8701/CollegeBridge/orderlist.action");
+        				bundle.putString("URL", GlobalVar.SERVER + "/CollegeBridge/orderlist.action");
         				
         				//设置链接次序为1号
         				bundle.putString("URLorder", "1");
@@ -130,7 +130,7 @@ public class FirstFace extends Activity {
         				
         				Intent intent = new Intent(FirstFace.this, WebFace.class);
         				Bundle bundle = new Bundle();//该类用作携带数据
-        				bundle.putString("URL", "http://203.0.113.1:8701/CollegeBridge/ShowPurchaseLogin.action");
+        				bundle.putString("URL", GlobalVar.SERVER + "/CollegeBridge/ShowPurchaseLogin.action");
         				//设置链接次序为2号
         				bundle.putString("URLorder", "2");
 						intent.putExtra("bundle", bundle);
@@ -152,7 +152,7 @@ public class FirstFace extends Activity {
 				Intent intent = new Intent(FirstFace.this, WebFace.class);
 				Bundle bundle = new Bundle();//该类用作携带数据
 								
-				bundle.putString("URL", "http://203.0.113.1:8701/CollegeBridge/ShowGrowthRecord.action");
+				bundle.putString("URL", GlobalVar.SERVER + "/CollegeBridge/ShowGrowthRecord.action");
 				//设置链接次序为3号
 				bundle.putString("URLorder", "3");
 				intent.putExtra("bundle", bundle);

@@ -121,7 +121,7 @@ public class WebFace extends Activity{
         imageButtonEP.setOnClickListener(
         		new View.OnClickListener(){
         			public void onClick(View v){
-        				strURL = "http://203.0.113.1:8701/CollegeBridge/orderlist.action";
+        				strURL = GlobalVar.SERVER + "/CollegeBridge/orderlist.action";
         				System.out.println("URL Changed:"+strURL);
         				
         				imageButtonMN.setImageDrawable(getResources().getDrawable(R.drawable.tabbuttonmain));
@@ -138,7 +138,7 @@ public class WebFace extends Activity{
         imageButtonAC.setOnClickListener(
         	new View.OnClickListener(){
         		public void onClick(View v){
-    				strURL = "http://203.0.113.1:8701/CollegeBridge/ShowPurchaseLogin.action";
+    				strURL = GlobalVar.SERVER + "/CollegeBridge/ShowPurchaseLogin.action";
     				System.out.println("URL Changed:"+strURL);
     				
         			imageButtonMN.setImageDrawable(getResources().getDrawable(R.drawable.tabbuttonmain));
@@ -156,7 +156,7 @@ public class WebFace extends Activity{
     		new View.OnClickListener(){
     			public void onClick(View v){
 
-    				strURL = "http://203.0.113.1:8701/CollegeBridge/ShowGrowthRecord.action";
+    				strURL = GlobalVar.SERVER + "/CollegeBridge/ShowGrowthRecord.action";
     				System.out.println("URL Changed:"+strURL);
     				
     				imageButtonMN.setImageDrawable(getResources().getDrawable(R.drawable.tabbuttonmain));

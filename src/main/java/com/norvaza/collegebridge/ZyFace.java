@@ -49,8 +49,8 @@ public class ZyFace extends Activity {
 	ArrayList<HashMap<String, Object>> list = null;
 	HashMap<String, Object> map = null;
 
-	private static final String URL_Consult = "http://203.0.113.1:8701/acetools/App/consult2.action";
-	private int i_Login;
+	private static final String URL_Consult = GlobalVar.SERVER + "/acetools/App/consult2.action";
+	private volatile int i_Login;
 	AlertDialog dlg;
 	AlertDialog dlg_login;
 	private String userName;
@@ -330,7 +330,7 @@ public class ZyFace extends Activity {
 				try {
 					Connection.Response res = Jsoup
 							.connect(
-									"http://203.0.113.1:8701/acetools/App/login.action")
+									GlobalVar.SERVER + "/acetools/App/login.action")
 							.data("username", userName, "password", userPass,
 									"phonenumber", "500000").timeout(50000)
 							.method(Method.POST).execute();
