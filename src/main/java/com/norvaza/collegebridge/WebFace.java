@@ -83,6 +83,7 @@ public class WebFace extends Activity{
 	        @Override
 			public void onPageFinished(WebView view, String url) {
 				dialog.dismiss();
+				view.setEnabled(true);
 			}
         @Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -65,7 +65,7 @@ public class ZyFace extends Activity {
 	private String strKL;
 	private GlobalVar appvar; // 声明全局变量
 	private ProgressDialog dialogP;
-	private String strURLContent; // 用于传递给yx_list
+	private String strURLContent = ""; // 用于传递给yx_list
 
 	private Handler mHandler = null;
 
@@ -397,8 +397,10 @@ public class ZyFace extends Activity {
 							+ nBD);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(1);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(1);
 				}
 			}
 		}.start();
@@ -406,6 +408,10 @@ public class ZyFace extends Activity {
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (msg.what == 1) {
+					Toast.makeText(ZyFace.this, "加载数据失败，请稍后重试",
+							Toast.LENGTH_SHORT).show();
+				}
 				list.clear();
 				typecnt[0] = nCC;
 				typecnt[1] = nWT;

@@ -50,6 +50,7 @@ public class WebFaceTest {
 		assertTrue(progress.isShowing());
 		client.onPageFinished(webView, ACCOUNT);
 		assertFalse(progress.isShowing());
+		assertTrue(webView.isEnabled());
 
 		assertTrue(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1:18701/CollegeBridge/next.action"));
 		assertEquals("http://127.0.0.1:18701/CollegeBridge/next.action", lastUrl(face));

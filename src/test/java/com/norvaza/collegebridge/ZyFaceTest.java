@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -126,6 +127,22 @@ public class ZyFaceTest {
 	}
 
 	@Test
+	public void consultWithServerDownClosesProgressAndSaysSo() throws Exception {
+		assumeTrue(server != null);
+		server.destroy();
+		server.waitFor();
+		try {
+			ZyFace zy = open();
+			enterScore(zy, "600");
+			awaitConsult();
+			assertEquals("加载数据失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+			assertEquals("0/0/0", counts(zy));
+		} finally {
+			startServer();
+		}
+	}
+
+	@Test
 	public void badScoresAreRefusedWithoutPostingAndBackCloses() {
 		ZyFace zy = open();
 		assertEquals("0/0/0", counts(zy));
@@ -184,6 +201,7 @@ public class ZyFaceTest {
 		Intent started = shadowOf(zy).getNextStartedActivity();
 		assertEquals(YxListFace.class.getName(), started.getComponent().getClassName());
 		assertEquals("1", started.getBundleExtra("bundle").getString("ItemOrder"));
+		assertEquals(0, Robolectric.buildActivity(YxListFace.class, started).setup().get().yxList.getAdapter().getCount());
 
 		Dialog loginDialog = zy.dlg_login;
 		started = tapRow(zy, 2);
