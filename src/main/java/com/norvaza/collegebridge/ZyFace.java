@@ -95,14 +95,14 @@ public class ZyFace extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				try {
-					final EditText inputServer;
+					final EditText inputScore;
 					dlg = new AlertDialog.Builder(ZyFace.this).create();
 					dlg.setCancelable(false);
 					dlg.show();
 					dlg.getWindow().setContentView(R.layout.scoreinputdialog);
 					dlg.getWindow().clearFlags(
 							WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-					inputServer = (EditText) dlg.getWindow().findViewById(
+					inputScore = (EditText) dlg.getWindow().findViewById(
 							R.id.score_edit);
 
 					dlg.getWindow().findViewById(R.id.button_back_mydialog)
@@ -111,27 +111,27 @@ public class ZyFace extends Activity {
 									try {
 										System.out
 												.println("text input:"
-														+ inputServer
+														+ inputScore
 																.getText()
 																.toString());
 
 										Pattern pattern = Pattern
 												.compile("[0-9]*");
 										Matcher isNum = pattern
-												.matcher(inputServer.getText()
+												.matcher(inputScore.getText()
 														.toString());
 										if (!isNum.matches()) {
 											Toast.makeText(ZyFace.this,
 													"请输入数字", Toast.LENGTH_SHORT)
 													.show();
-										} else if (inputServer.getText().toString()
+										} else if (inputScore.getText().toString()
 														.trim().length() > 0) {
 											int i = Integer
-													.parseInt(inputServer
+													.parseInt(inputScore
 															.getText()
 															.toString());
 											if (i >= 0 && i <= 750) {
-												strScore = inputServer
+												strScore = inputScore
 														.getText().toString();
 												System.out.println("score input:" + strScore);
 												imageButtonSC
@@ -139,7 +139,7 @@ public class ZyFace extends Activity {
 																.getDrawable(
 																		R.drawable.setscorebtnff));
 												imageButtonSC
-														.setText(inputServer
+														.setText(inputScore
 																.getText()
 																.toString());
 												imageButtonSC
